@@ -189,6 +189,7 @@ public class GameFragment extends Fragment {
         editor.putInt("mHumanWins", mHumanWins);
         editor.putInt("mComputerWins", mComputerWins);
         editor.putInt("mTies", mTies);
+        editor.putBoolean("mTwoPlayers", mTwoPlayers);
         editor.putBoolean("sound", mSoundOn);
         editor.apply();
     }
@@ -265,8 +266,9 @@ public class GameFragment extends Fragment {
 
         // Set UI and reset scores when the mode changes
         boolean newTwoPlayers = mPrefs.getBoolean("two_players", false);
-        // Scores from one mode do not carry into the other. On first creation mTwoPlayers starts
-        // false, so only a stored true value triggers the reset.
+        // Scores from one mode do not carry into the other. The scores were saved with the mode
+        // they were played in, so the reset happens only when the chosen mode differs from it.
+        mTwoPlayers = mPrefs.getBoolean("mTwoPlayers", false);
         if (mTwoPlayers != newTwoPlayers) {
             mTwoPlayers = newTwoPlayers;
             mHumanWins = mComputerWins = mTies = 0;
