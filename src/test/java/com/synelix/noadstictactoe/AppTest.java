@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -32,6 +36,7 @@ import java.util.List;
 
 /** Runs the app as Android would, from the launcher's start, and acts as its user. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected final List<ShadowMediaPlayer> players = new ArrayList<>();
     protected SharedPreferences prefs;
@@ -45,14 +50,19 @@ public abstract class AppTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Starts the activity that the launcher intent of the manifest names. */
-    protected Activity start() throws ClassNotFoundException {
+    /** Starts the activity that the launcher intent of the manifest names, after closing the last one. */
+    protected void start() throws ClassNotFoundException {
+        close();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         controller = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         idle(0);
-        return activity();
+    }
+
+    protected void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        controller = null;
     }
 
     protected Activity activity() {
@@ -74,7 +84,6 @@ public abstract class AppTest {
         View window = activity().getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        idle(0);
     }
 
     protected String text(int viewId) {
@@ -82,7 +91,7 @@ public abstract class AppTest {
     }
 
     protected String string(int stringId) {
-        return activity().getString(stringId);
+        return RuntimeEnvironment.getApplication().getString(stringId);
     }
 
     protected Menu menu() {
@@ -103,19 +112,41 @@ public abstract class AppTest {
         return (TicTacToeGame) field.get(fragment);
     }
 
-    protected int count(char player) throws ReflectiveOperationException {
-        return (int) game().toString().chars().filter(c -> c == player).count();
+    /** The nine cells, row by row. */
+    protected String cells() throws ReflectiveOperationException {
+        return game().toString().replace("|", "").replace("\n", "");
     }
 
-    /** X takes the first free cell until the game ends, the computer answering each move. */
+    protected int count(char player) throws ReflectiveOperationException {
+        return (int) cells().chars().filter(c -> c == player).count();
+    }
+
+    /** X takes the first free cell until the game ends, the computer answering each move; gives the winner. */
     protected int playToEnd() throws ReflectiveOperationException {
         while (true) {
-            int cell = game().toString().replace("|", "").replace("\n", "").indexOf(' ');
-            tap(cell);
+            tap(cells().indexOf(' '));
             if (game().isGameOver()) return game().checkForWinner();
             idle(1000);
             if (game().isGameOver()) return game().checkForWinner();
         }
+    }
+
+    /** The colour that a view draws at a point. */
+    protected int colourAt(View view, float x, float y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int) x, (int) y);
+    }
+
+    /** The colour that the board draws in the middle of a cell. */
+    protected int colourAt(View board, int cell) {
+        return colourAt(board, (cell % 3 + .5f) * board.getWidth() / 3, (cell / 3 + .5f) * board.getHeight() / 3);
+    }
+
+    /** The colour of a picture's middle. */
+    protected int funny(int drawableId) {
+        Bitmap picture = BitmapFactory.decodeResource(activity().getResources(), drawableId);
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     /** The raw resources played so far, in order. */
@@ -125,8 +156,9 @@ public abstract class AppTest {
         return ids;
     }
 
-    /** The settings screen, as the menu opens it. */
+    /** The settings screen, opened over a closed game screen. */
     protected PreferenceFragmentCompat settings() {
+        close();
         FragmentActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle(0);
         return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
