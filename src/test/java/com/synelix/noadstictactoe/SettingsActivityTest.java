@@ -125,6 +125,8 @@ public class SettingsActivityTest extends AppTest {
 
         start(); // the scores of the mode are kept
         assertScores("1", "0", "1");
+        controller.recreate(); // and on a rotation
+        assertScores("1", "0", "1");
         this.<SwitchPreferenceCompat>preference("two_players").performClick();
         start();
         assertEquals(string(R.string.score_label_human), text(R.id.player_score_label));
