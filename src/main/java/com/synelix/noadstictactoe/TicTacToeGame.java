@@ -313,8 +313,8 @@ public class TicTacToeGame {
 
     private int getBlockingMove() {
         for (int i = 0; i < BOARD_SIZE; ++i) {
-            char account = mBoard[i];
-            if ((account != PLAYER_X) && (account != PLAYER_O)) {
+            char occupant = mBoard[i];
+            if ((occupant != PLAYER_X) && (occupant != PLAYER_O)) {
                 // Trial-places X and restores the cell before moving on. looking=true keeps
                 // mWinIndexes untouched, and the lowest matching index is returned.
                 mBoard[i] = PLAYER_X;
@@ -331,8 +331,8 @@ public class TicTacToeGame {
 
     private int getWinningMove() {
         for (int i = 0; i < BOARD_SIZE; ++i) {
-            char account = mBoard[i];
-            if ((account != PLAYER_X) && (account != PLAYER_O)) {
+            char occupant = mBoard[i];
+            if ((occupant != PLAYER_X) && (occupant != PLAYER_O)) {
                 // Same trial as the blocking search but for O, so the computer completes its own
                 // line when it can.
                 mBoard[i] = PLAYER_O;
