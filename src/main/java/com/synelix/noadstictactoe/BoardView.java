@@ -201,10 +201,10 @@ public class BoardView extends View {
         this.mPaint.setStyle(Paint.Style.STROKE);
         // On a 700 px board the grid lines are 20 px wide.
         this.mPaint.setStrokeWidth(this.mBoardWidth / 35.0f);
-        canvas.drawLine((float) this.mBoardCellWidth, 0.0f, (float) this.mBoardCellWidth, (float) this.mBoardHeight, this.mPaint);
-        canvas.drawLine((float) (this.mBoardCellWidth * 2), 0.0f, (float) (this.mBoardCellWidth * 2), (float) this.mBoardHeight, this.mPaint);
-        canvas.drawLine(0.0f, (float) this.mBoardCellHeight, (float) this.mBoardWidth, (float) this.mBoardCellHeight, this.mPaint);
-        canvas.drawLine(0.0f, (float) (this.mBoardCellHeight * 2), (float) this.mBoardWidth, (float) (this.mBoardCellHeight * 2), this.mPaint);
+        canvas.drawLine(this.mBoardCellWidth, 0.0f, this.mBoardCellWidth, this.mBoardHeight, this.mPaint);
+        canvas.drawLine(this.mBoardCellWidth * 2, 0.0f, this.mBoardCellWidth * 2, this.mBoardHeight, this.mPaint);
+        canvas.drawLine(0.0f, this.mBoardCellHeight, this.mBoardWidth, this.mBoardCellHeight, this.mPaint);
+        canvas.drawLine(0.0f, this.mBoardCellHeight * 2, this.mBoardWidth, this.mBoardCellHeight * 2, this.mPaint);
     }
 
     private void drawFunnyImage(Canvas canvas, int row, int col) {
@@ -222,11 +222,11 @@ public class BoardView extends View {
         if (this.mWinAnimator != null && this.mWinAnimator.isRunning()) {
             for (int idx : this.mGame.getWinIndexes()) {
                 if (idx == moveIdx) {
-                    delta = ((Integer) this.mWinAnimator.getAnimatedValue()).intValue();
+                    delta = (int) this.mWinAnimator.getAnimatedValue();
                 }
             }
         } else if (this.mMoveAnimator != null && moveIdx == this.mMoveIndex) {
-            delta = ((Integer) this.mMoveAnimator.getAnimatedValue()).intValue();
+            delta = (int) this.mMoveAnimator.getAnimatedValue();
         }
         // Padding is 40 px at rest, 30 px at the height of the win pulse and 50 px at the start of
         // a move.
@@ -245,11 +245,11 @@ public class BoardView extends View {
         if (this.mWinAnimator != null && this.mWinAnimator.isRunning()) {
             for (int idx : this.mGame.getWinIndexes()) {
                 if (idx == moveIdx) {
-                    delta = ((Integer) this.mWinAnimator.getAnimatedValue()).intValue();
+                    delta = (int) this.mWinAnimator.getAnimatedValue();
                 }
             }
         } else if (this.mMoveAnimator != null && moveIdx == this.mMoveIndex) {
-            delta = ((Integer) this.mMoveAnimator.getAnimatedValue()).intValue();
+            delta = (int) this.mMoveAnimator.getAnimatedValue();
         }
         // The drawing box is inset 20 px on every side of its cell.
         this.mPlayerRect.left = (this.mBoardCellWidth * col) + 20;
@@ -263,8 +263,8 @@ public class BoardView extends View {
             // At rest the X arms stop 50 px inside the box; a positive delta lengthens them and a
             // negative one shortens them.
             int pad = 50 - delta;
-            canvas.drawLine((float) (this.mPlayerRect.left + pad), (float) (this.mPlayerRect.top + pad), (float) (this.mPlayerRect.right - pad), (float) (this.mPlayerRect.bottom - pad), this.mPaint);
-            canvas.drawLine((float) (this.mPlayerRect.right - pad), (float) (this.mPlayerRect.top + pad), (float) (this.mPlayerRect.left + pad), (float) (this.mPlayerRect.bottom - pad), this.mPaint);
+            canvas.drawLine(this.mPlayerRect.left + pad, this.mPlayerRect.top + pad, this.mPlayerRect.right - pad, this.mPlayerRect.bottom - pad, this.mPaint);
+            canvas.drawLine(this.mPlayerRect.right - pad, this.mPlayerRect.top + pad, this.mPlayerRect.left + pad, this.mPlayerRect.bottom - pad, this.mPaint);
             return;
         }
         this.mPaint.setColor(this.mOColor);
@@ -273,6 +273,6 @@ public class BoardView extends View {
         this.mPaint.setAlpha(255);
         // The radius grows with delta; with 300 px cells it is 70 px at rest and 60 px when a move
         // starts.
-        canvas.drawCircle((float) this.mPlayerRect.centerX(), (float) this.mPlayerRect.centerY(), (float) (((this.mBoardCellWidth / 2) - 80) + delta), this.mPaint);
+        canvas.drawCircle(this.mPlayerRect.centerX(), this.mPlayerRect.centerY(), ((this.mBoardCellWidth / 2) - 80) + delta, this.mPaint);
     }
 }
