@@ -55,8 +55,8 @@ public class BoardView extends View {
     }
 
     public void initialize() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the diagonal X strokes and circles.
-        this.mPaint = new Paint(1);
+        // Anti-aliasing smooths the diagonal X strokes and circles.
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mBoardColor = ContextCompat.getColor(getContext(), R.color.colorBoard);
         this.mHumanBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ethan);
         this.mComputerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.braden);
@@ -146,10 +146,10 @@ public class BoardView extends View {
         super.onDraw(canvas);
         drawBoard(canvas);
         if (this.mGame != null) {
-            for (int i = 0; i < 9; i++) {
+            for (int i = 0; i < TicTacToeGame.BOARD_SIZE; i++) {
                 char player = this.mGame.getBoardOccupant(i);
                 // A space marks an empty cell; any other character is drawn as a player.
-                if (player != ' ') {
+                if (player != TicTacToeGame.OPEN_SPOT) {
                     int col = i % 3;
                     int row = i / 3;
                     if (!this.mFunMode) {
@@ -237,7 +237,7 @@ public class BoardView extends View {
         // the left than the right; with 300 px cells and pad 40 it covers 40 to 260.
         this.mPlayerRect.right = ((this.mPlayerRect.left + this.mBoardCellWidth) - pad) - pad;
         this.mPlayerRect.bottom = ((this.mPlayerRect.top + this.mBoardCellHeight) - pad) - pad;
-        canvas.drawBitmap(player == 'X' ? this.mHumanBitmap : this.mComputerBitmap, null, this.mPlayerRect, null);
+        canvas.drawBitmap(player == TicTacToeGame.PLAYER_X ? this.mHumanBitmap : this.mComputerBitmap, null, this.mPlayerRect, null);
     }
 
     private void drawPlayer(Canvas canvas, char player, int row, int col, int moveIdx) {
@@ -258,7 +258,7 @@ public class BoardView extends View {
         this.mPlayerRect.bottom = (this.mPlayerRect.top + this.mBoardCellHeight) - 40;
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setStrokeWidth(this.mBoardWidth / 20.0f);
-        if (player == 'X') {
+        if (player == TicTacToeGame.PLAYER_X) {
             this.mPaint.setColor(this.mXColor);
             // At rest the X arms stop 50 px inside the box; a positive delta lengthens them and a
             // negative one shortens them.
