@@ -367,8 +367,8 @@ public class GameFragment extends Fragment {
         }
     }
 
-    private void updateInfoText(int array_id) {
-        mInfoTextView.setText(array_id);
+    private void updateInfoText(int stringId) {
+        mInfoTextView.setText(stringId);
         // For resetting info after onPause/onResume
         mInfoText = mInfoTextView.getText().toString();
 
