@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 public class BoardView extends View {
     /**
-     * Unused in the shown code; the grid stroke is derived from the board width instead.
+     * Unused; the grid stroke is derived from the board width instead.
      */
     private final int BOARD_GRID_WIDTH = 20;
     private int mBoardCellHeight;
